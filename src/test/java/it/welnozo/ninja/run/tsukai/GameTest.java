@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import java.lang.reflect.Field;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,6 +62,22 @@ public class GameTest {
 		assertFalse(Pattern.compile("(ghost|samurai|dragon5|castle)\\.png(#\\d)? \\d").matcher(device.screen()).find());
 		device.waitSeconds(3.2);
 		assertTrue(Pattern.compile("(ghost|samurai|dragon5|castle)\\.png(#\\d)? \\d").matcher(device.screen()).find());
+	}
+
+	/** Past 100 points each fifth of a second adds 0.0003 to the game's time scale. */
+	@Test
+	public void pastAHundredPointsTheGameSpeedsUp() throws ReflectiveOperationException {
+		Device device = game();
+		GameScene scene = (GameScene) device.activity.getEngine().getScene();
+		Field score = GameScene.class.getDeclaredField("score");
+		Field timeLapse = GameScene.class.getDeclaredField("timeLapse");
+		score.setAccessible(true);
+		timeLapse.setAccessible(true);
+		device.waitSeconds(1);
+		assertEquals(1, timeLapse.getFloat(scene), 0);
+		score.setInt(scene, 100);
+		device.waitFor("Score: 105\"", 1.1);
+		assertEquals(1.0015, timeLapse.getFloat(scene), 1e-5);
 	}
 
 	@Test
