@@ -36,10 +36,6 @@ public class Engine implements Runnable {
 		mCamera = pEngineOptions.getCamera();
 	}
 
-	public Camera getCamera() {
-		return mCamera;
-	}
-
 	public Scene getScene() {
 		return mScene;
 	}

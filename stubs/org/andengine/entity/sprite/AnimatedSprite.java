@@ -30,10 +30,6 @@ public class AnimatedSprite extends Sprite {
 		mAnimationMilliseconds = 0;
 	}
 
-	public int getCurrentTileIndex() {
-		return mCurrentTileIndex;
-	}
-
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);

@@ -21,10 +21,6 @@ public class Text extends Entity {
 		setText(pText);
 	}
 
-	public CharSequence getText() {
-		return mText;
-	}
-
 	public void setText(final CharSequence pText) {
 		mText = pText;
 		final String[] lines = pText.toString().split("\n");
