@@ -15,7 +15,8 @@ import org.andengine.util.adt.color.Color;
  */
 public class Entity implements IEntity {
 
-	protected float mX, mY, mWidth, mHeight;
+	private float mX, mY;
+	protected float mWidth, mHeight;
 	private float mScaleX = 1, mScaleY = 1;
 	private float mOffsetCenterX = 0.5f, mOffsetCenterY = 0.5f, mScaleCenterX = 0.5f, mScaleCenterY = 0.5f;
 	private boolean mVisible = true, mIgnoreUpdate;
