@@ -740,19 +740,18 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	    				if (LevelManager.isSoundOn()) {
 	    					ResourcesManager.getInstance().dragonSound.play();				
 	    				}
-	    				lastAction = "d2";
+	    				currAction = "d2";
 	    				b.setTransform(b.getMassData().center.x + 1000 / PIXEL_TO_METER_RATIO_DEFAULT,175/PIXEL_TO_METER_RATIO_DEFAULT,0);				
 	    			}
-	    			// Both checks can pass on the same tick. When that happens the second
-	    			// setTransform replaces the first position, and the dragon sound can play
-	    			// twice.
-	    			if(!lastAction.equals("sww2") && !lastAction.equals("sw")){
+	    			// Otherwise the dragon comes at the random height, except right after "sw" or
+	    			// "sww2".
+	    			else if(!lastAction.equals("sww2") && !lastAction.equals("sw")){
 	    				if (LevelManager.isSoundOn()) {
 	    					ResourcesManager.getInstance().dragonSound.play();				
 	    				}
 	    				b.setTransform(b.getMassData().center.x + 1000 / PIXEL_TO_METER_RATIO_DEFAULT,h/PIXEL_TO_METER_RATIO_DEFAULT,0);  
 	    			}else{
-	    				lastAction = "NOP"; 
+	    				currAction = "NOP"; 
 	    			}
 	    			lastAction = currAction;    					
 	    			flag = false;

@@ -213,9 +213,9 @@ public class LevelMenuScene extends BaseScene implements IOnMenuItemClickListene
 			}
 			return true;
 		case ARROW_R:
-			// The last reachable screen is set by the lower of maxLevel and getEndLevel()-1. For
-			// example, maxLevel 30 gives (30/12)+1 = 3.
-			if ( (currentScreen) < ((Math.min(maxLevel , (LevelManager.getEndLevel()-1)) / 12) + 1))
+			// The last reachable screen holds the lower of maxLevel and getEndLevel()-1. For
+			// example, maxLevel 30 gives (29/12)+1 = 3.
+			if ( (currentScreen) < (((Math.min(maxLevel , (LevelManager.getEndLevel()-1)) - 1) / 12) + 1))
 			{
 				disposeChildScene();
 				createMenuChildScene(((currentScreen + 1) * 12) - 11);

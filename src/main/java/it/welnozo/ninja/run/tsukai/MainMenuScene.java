@@ -220,6 +220,7 @@ public class MainMenuScene extends BaseScene implements IOnMenuItemClickListener
 			ResourcesManager.getInstance().activity.signOutFromGoole();
 			// The flag is cleared before the rebuild, so the new menu shows sign-in again.
 			GameActivity.GCONNECTED = false;
+			disposeChildScene();
 			createMenuChildScene();
 			return true;
 		case SIGNIN:
@@ -227,6 +228,7 @@ public class MainMenuScene extends BaseScene implements IOnMenuItemClickListener
 			// GCONNECTED is not changed here, so the rebuilt menu still shows sign-in until
 			// another rebuild after the connection.
 			ResourcesManager.getInstance().activity.signInToGoogle();
+			disposeChildScene();
 			createMenuChildScene();
 			return true;
 		default:

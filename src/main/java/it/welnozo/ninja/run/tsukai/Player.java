@@ -25,7 +25,7 @@ public abstract class Player extends AnimatedSprite
 	 */
 	public int footContacts = 0 ;
 	private boolean playerRun = false, playerJump = false, playerWalk = false,
-			playerKick = false, dieAnim = false, canKick = true;
+			playerKick = false, dieAnim = false, canKick = true, screamed = false;
 	public int countLife;
 
 	public Player(float pX, float pY, VertexBufferObjectManager vbo, Camera camera,
@@ -57,6 +57,8 @@ public abstract class Player extends AnimatedSprite
 		cs.setAsBox(1.6f, 0.3f);
 		fd.shape = cs;	
 	    body.createFixture(fd).setUserData("lowerBody");
+		// The fixture holds its own copy of the shape, so the native shape is freed here.
+		cs.dispose();
 
 		// Sprite position follows the body, rotation does not.
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(this, body, true, false)
@@ -67,10 +69,11 @@ public abstract class Player extends AnimatedSprite
 				super.onUpdate(pSecondsElapsed);
 				camera.onUpdate(0.1f);
 				
-				// The scream plays on every update while getY() is at or below -1. onDie is
-				// likewise called on every update once at or below -100.
-				if (getY() <= -1)
+				// The scream plays once, on the first update at or below -1. onDie is called on
+				// every update once at or below -100.
+				if (getY() <= -1 && !screamed)
 				{
+					screamed = true;
 					if (LevelManager.isSoundOn())
 					{
 						ResourcesManager.getInstance().screamSound.play();
@@ -107,6 +110,8 @@ public abstract class Player extends AnimatedSprite
 				{
 					long[] PLAYER_ANIMATE = new long[] { 100, 100 };
 					animate(PLAYER_ANIMATE, 16, 17, true);
+					// Started once: the kick frames loop until setRunning replaces them.
+					playerKick = false;
 				}
 			}
 
