@@ -11,6 +11,8 @@ import java.lang.reflect.Field;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.badlogic.gdx.physics.box2d.Body;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -135,15 +137,18 @@ public class GameTest {
 		assertEquals(1000, LevelManager.getScore());
 	}
 
+	/** The obstacles come at random, so the samurai is put on screen, at the height resetBody gives it. */
 	@Test
-	public void slidingIntoTheSamuraiKicksItForPoints() {
+	public void slidingIntoTheSamuraiKicksItForPoints() throws ReflectiveOperationException {
 		Device device = game();
+		device.waitSeconds(0.5);
+		Field samurai = GameScene.class.getDeclaredField("samuraiBody");
+		samurai.setAccessible(true);
+		((Body) samurai.get(device.activity.getEngine().getScene())).setTransform(700 / 32f, 120 / 32f, 0);
+		device.touch(MotionEvent.ACTION_DOWN, 700, 32);
 		int before = 0;
 		for (double waited = 0; played("slidekick.ogg") == 0; waited += 0.05) {
-			assertTrue("no samurai came", waited < 120);
-			if (!device.screen().contains("player.png#4") && !device.screen().contains("player.png#5")) {
-				device.touch(MotionEvent.ACTION_DOWN, 700, 32);
-			}
+			assertTrue("no kick", waited < 3);
 			before = score(device);
 			device.waitSeconds(0.05);
 		}
