@@ -1,5 +1,6 @@
 package it.welnozo.ninja.run.tsukai;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -144,7 +145,7 @@ public class GameTest {
 		device.waitSeconds(0.5);
 		Field samurai = GameScene.class.getDeclaredField("samuraiBody");
 		samurai.setAccessible(true);
-		((Body) samurai.get(device.activity.getEngine().getScene())).setTransform(700 / 32f, 120 / 32f, 0);
+		((Body) samurai.get(device.activity.getEngine().getScene())).setTransform(700 / PIXEL_TO_METER_RATIO_DEFAULT, 120 / PIXEL_TO_METER_RATIO_DEFAULT, 0);
 		device.touch(MotionEvent.ACTION_DOWN, 700, 32);
 		int before = 0;
 		for (double waited = 0; played("slidekick.ogg") == 0; waited += 0.05) {
