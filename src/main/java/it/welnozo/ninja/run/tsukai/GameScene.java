@@ -316,16 +316,16 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				} else if (type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_GHOST1)) {
 					// The samurai ignores the level's x and y and starts at -2000,120, off screen,
 					// until resetBody moves it in.
-					levelObject = new AnimatedSprite(-2000,120,resourcesManager.ghost2_region,vbom);
+					levelObject = new AnimatedSprite(-2000,120,resourcesManager.samurai_region,vbom);
 					samurai = (AnimatedSprite) levelObject;
 					samurai.setScale(0.7f);
 					samurai.animate(new long[]{300,300});
 					
 					levelObject.setCullingEnabled(true);
-					FixtureDef playerFixtureDef = PhysicsFactory.createFixtureDef(0, 0f, 0f);
+					FixtureDef samuraiFixtureDef = PhysicsFactory.createFixtureDef(0, 0f, 0f);
 					// Kinematic bodies keep their set velocity and ignore gravity and collisions.
 					// sVelocity of 10.22 m/s is about 327 px/s at 32 px/m.
-					samuraiBody = PhysicsFactory.createBoxBody(physicsWorld, levelObject, BodyDef.BodyType.KinematicBody, playerFixtureDef);
+					samuraiBody = PhysicsFactory.createBoxBody(physicsWorld, levelObject, BodyDef.BodyType.KinematicBody, samuraiFixtureDef);
 					samuraiBody.setUserData("samurai");
 					samuraiBody.setLinearVelocity(-sVelocity, 0);
 					physicsWorld.registerPhysicsConnector(new PhysicsConnector(levelObject, samuraiBody, true, false){
@@ -342,15 +342,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					});
 					} else if (type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_GHOST3)) {
 						//this is the flying dragon
-						levelObject = new AnimatedSprite(-1000,y,resourcesManager.ghost3_region,vbom);
+						levelObject = new AnimatedSprite(-1000,y,resourcesManager.dragon_region,vbom);
 						dragon = (AnimatedSprite) levelObject;
 						dragon.setScale(1.2f);
 						dragon.setScaleX(1.8f);
 						long[] frameDuration = new long[]{300,300,300};
 						dragon.animate(frameDuration,0,2,true);					
 						levelObject.setCullingEnabled(true);					
-						FixtureDef playerFixtureDef = PhysicsFactory.createFixtureDef(0, 0f, 0f);
-						Body dragonBody = PhysicsFactory.createBoxBody(physicsWorld, levelObject, BodyDef.BodyType.KinematicBody, playerFixtureDef);
+						FixtureDef dragonFixtureDef = PhysicsFactory.createFixtureDef(0, 0f, 0f);
+						Body dragonBody = PhysicsFactory.createBoxBody(physicsWorld, levelObject, BodyDef.BodyType.KinematicBody, dragonFixtureDef);
 						dragonBody.setUserData("dragon");	
 						// At 17.5 m/s the dragon moves faster than the ground obstacles.
 						dragonBody.setLinearVelocity(-17.5f, 0);
@@ -366,9 +366,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						levelObject = new Sprite(-1000,y,resourcesManager.castle_region,vbom);
 						castle = (Sprite)levelObject;	
 						castle.setScale(0.7f);
-						FixtureDef ghostFixtureDef = PhysicsFactory.createFixtureDef(0, 0f, 0f);
+						FixtureDef castleFixtureDef = PhysicsFactory.createFixtureDef(0, 0f, 0f);
 						castleBody = PhysicsFactory.createBoxBody(physicsWorld, castle, BodyDef.BodyType.KinematicBody,
-								ghostFixtureDef);
+								castleFixtureDef);
 						castleBody.setUserData("castle");
 						castleBody.setLinearVelocity(-sVelocity, 0);			
 						physicsWorld.registerPhysicsConnector(new PhysicsConnector(castle,

@@ -51,8 +51,8 @@ public class ResourcesManager {
 	public ITiledTextureRegion player_region;
 	public ITextureRegion ghost_region, slide_region, pause_region, splash_region, resume_region, complete_window_region;
 	public ITiledTextureRegion complete_stars_region;
-	public ITiledTextureRegion ghost2_region;
-	public ITiledTextureRegion ghost3_region;
+	public ITiledTextureRegion samurai_region;
+	public ITiledTextureRegion dragon_region;
 	public ITextureRegion ghost4_region;
 	public ITextureRegion ParallaxLayerBackTextureRegion;
 	public ITextureRegion ParallaxLayerMidTextureRegion;
@@ -226,9 +226,9 @@ public class ResourcesManager {
 		ghost_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureAtlas, activity, "ghost.png");
 		// Tiled regions split the image into a grid of columns by rows: 6x1 gives six frames here,
 		// 1x3 three frames for the next, 4x5 twenty frames for the player.
-		ghost2_region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(gameTextureAtlas, activity, "samurai.png", 
+		samurai_region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(gameTextureAtlas, activity, "samurai.png", 
 				6, 1);
-		ghost3_region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(gameTextureAtlas, activity, "dragon5.png", 
+		dragon_region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(gameTextureAtlas, activity, "dragon5.png", 
 				1, 3);
 		player_region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(gameTextureAtlas, activity, "player.png", 4, 5);
 		backgroundTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR);
@@ -284,8 +284,8 @@ public class ResourcesManager {
 		castle_region = null;
 		player_region = null;
 		ghost_region = null;
-		ghost2_region = null;
-		ghost3_region = null;
+		samurai_region = null;
+		dragon_region = null;
 		ghost4_region = null;
 		slide_region = null;
 		jump_region = null;
