@@ -202,7 +202,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		parallaxLayerFront.setOffsetCenter(0, 0);
 		// A negative parallax factor scrolls the front layer, while the back layer has factor 0
 		// and stays still.
-		autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-0x42,
+		autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-66,
 				parallaxLayerFront));
 	}
 
@@ -335,7 +335,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 							// Whenever the samurai is off screen (below -50 or above 900 px) its
 							// animation is restarted, which undoes the kicked animation before it
 							// comes back.
-							if(-50 > samuraiBody.getPosition().x * 32 || samuraiBody.getPosition().x* 32 > 900){
+							if(-50 > samuraiBody.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT || samuraiBody.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT > 900){
 								samurai.animate(new long[]{300,300});
 							}
 						}	
@@ -478,7 +478,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	}
 	
 	private ContactListener contactListener() {
-		ContactListener contactListener = new ContactListener() {
+		return new ContactListener() {
 
 			@Override
 			public void beginContact(Contact contact) {
@@ -614,23 +614,22 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			}
 
 		};
-		return contactListener;
 	}
 	
 	private void resetBody(){
 
 		// A new Random is created on every call.
 		Random rnd = new Random();
-		Iterator<Body> localIterator = physicsWorld.getBodies();	
+		Iterator<Body> bodies = physicsWorld.getBodies();	
 		boolean flag = true;
 		// lastAction codes: castle, s (samurai), sw, sww2, w (wall), ws,
 		// w2 (wall2), w2w, d (dragon), d2
 		
 		//score dependent
-		while (localIterator.hasNext() && flag) {
-	        Body b = (Body)localIterator.next();
+		while (bodies.hasNext() && flag) {
+	        Body b = bodies.next();
 	        //check se uno e' a sinistra dello schermo
-	        if (b.getPosition().x * 32 < -400 && rnd.nextInt(4) < 3) {
+	        if (b.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT < -400 && rnd.nextInt(4) < 3) {
 	        	float h;
 	        	// The castle is held back right after a samurai-led pattern ("s" or "ws") and
 	        	// until the score passes 20. It also drags the samurai and the wall in with it, so
@@ -860,22 +859,22 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		while (allMyJoints.hasNext()) {
 		try
 		{
-		Joint myCurrentJoint = (Joint)allMyJoints.next();
+		Joint myCurrentJoint = allMyJoints.next();
 		physicsWorld.destroyJoint(myCurrentJoint);
 		} 
-		catch (Exception localException) {
-			Debug.d("SPK - THE JOINT DOES NOT WANT TO DIE: " + localException);
+		catch (Exception e) {
+			Debug.d("SPK - THE JOINT DOES NOT WANT TO DIE: " + e);
 		}
 		}
 
-		Iterator<Body> localIterator = physicsWorld.getBodies();
-		while (localIterator.hasNext()) {
+		Iterator<Body> bodies = physicsWorld.getBodies();
+		while (bodies.hasNext()) {
 		try
 		{
-		physicsWorld.destroyBody((Body)localIterator.next());
+		physicsWorld.destroyBody(bodies.next());
 		} 
-		catch (Exception localException) {
-			Debug.d("SPK - THE BODY DOES NOT WANT TO DIE: " + localException);
+		catch (Exception e) {
+			Debug.d("SPK - THE BODY DOES NOT WANT TO DIE: " + e);
 			}
 		}
 
