@@ -47,7 +47,7 @@ public class OptionsScene extends BaseScene implements IOnMenuItemClickListener
 
 		// The label text follows the current sound setting. A toggle rebuilds the child scene so
 		// the text matches.
-		String sound = new String();
+		String sound;
 
 		if (LevelManager.isSoundOn())
 		{
@@ -105,7 +105,7 @@ public class OptionsScene extends BaseScene implements IOnMenuItemClickListener
 			// Disposes the old child scene first, so only the rebuilt one with the new label stays
 			// attached.
 			disposeChildScene();
-			LevelManager.setSound(LevelManager.isSoundOn() ? false : true);
+			LevelManager.setSound(!LevelManager.isSoundOn());
 			createMenuChildScene();
 			return true;
 		case CREDITS:

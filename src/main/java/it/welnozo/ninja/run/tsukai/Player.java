@@ -126,8 +126,7 @@ public abstract class Player extends AnimatedSprite
 			playerKick = false;
 			playerJump = false;
 
-			long[] PLAYER_ANIMATE;
-			PLAYER_ANIMATE = new long[] { 70, 70, 70, 70, 70, 70, 70, 70 };
+			long[] PLAYER_ANIMATE = new long[] { 70, 70, 70, 70, 70, 70, 70, 70 };
 			// Frames 8-15 at 70 ms each form a 560 ms running loop.
 			animate(PLAYER_ANIMATE, 8, 15, true);
 		}
@@ -146,7 +145,7 @@ public abstract class Player extends AnimatedSprite
 	public void kick()
 	{
 		// One kick per jump: canKick is set back to true only by jump().
-		if (canKick == true)
+		if (canKick)
 		{
 			playerKick = true;
 			canKick = false;
