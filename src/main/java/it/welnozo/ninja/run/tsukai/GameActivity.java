@@ -111,7 +111,7 @@ public class GameActivity extends BaseGameActivity implements GoogleApiClient.Co
 	/**
 	 * The main menu's Play item: opens the level menu.
 	 */
-	public void clickBackButton()
+	public void loadLevelMenu()
 	{
 		SceneManager.getInstance().loadLevelMenuScene(mEngine);
 	}
@@ -127,7 +127,7 @@ public class GameActivity extends BaseGameActivity implements GoogleApiClient.Co
 			apiClient.connect();
 	}
 
-	public void signOutFromGoole()
+	public void signOutFromGoogle()
 	{
 		apiClient.disconnect();
 	}

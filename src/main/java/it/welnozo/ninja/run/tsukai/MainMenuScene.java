@@ -187,7 +187,7 @@ public class MainMenuScene extends BaseScene implements IOnMenuItemClickListener
 		switch (pMenuItem.getID())
 		{
 		case MENU_PLAY:
-			resourcesManager.activity.clickBackButton();
+			resourcesManager.activity.loadLevelMenu();
 			return true;
 		case MENU_CONTINUE:
 			LevelManager.setContinueLevel();
@@ -197,7 +197,7 @@ public class MainMenuScene extends BaseScene implements IOnMenuItemClickListener
 			disposeChildScene();
 			// Flips the stored setting. The dispose above and the rebuild below swap in the
 			// matching icon.
-			LevelManager.setMusic(LevelManager.isMusicOn() ? false : true);
+			LevelManager.setMusic(!LevelManager.isMusicOn());
 			SFXManager.playMusic();
 			createMenuChildScene();
 			return true;
@@ -217,7 +217,7 @@ public class MainMenuScene extends BaseScene implements IOnMenuItemClickListener
 			return true;
 		case SIGNOUT:
 			Log.e("signout", "signout");
-			ResourcesManager.getInstance().activity.signOutFromGoole();
+			ResourcesManager.getInstance().activity.signOutFromGoogle();
 			// The flag is cleared before the rebuild, so the new menu shows sign-in again.
 			GameActivity.GCONNECTED = false;
 			disposeChildScene();
